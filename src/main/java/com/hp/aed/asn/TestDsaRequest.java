@@ -66,7 +66,6 @@ public class TestDsaRequest extends DaemonMessage {
 
 		anzahltests++;
 		testname = "'test c-tor(byte[])'";
-		byte[] obuf = null;
 		TestDsaRequest sr = null;
 
 		byte[] bytes = { 0x4, 0x7, 0x78, 0x35, 0x30, 0x30, 0x2e, 0x73, 0x63 };
